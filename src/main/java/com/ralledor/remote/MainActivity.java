@@ -1,0 +1,8 @@
+package com.ralledor.remote;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * All behavior, including the Capacitor web view bridge, comes from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
